@@ -1211,7 +1211,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        StringBuilder zX = functions.zamenaSymToNum(myText);
+        String zX = functions.zamenaSymToNum(myText);
         // The check runs for every menu item, including settings and help. An empty string means
         // the formula is valid.
         String myError = myFunc.proverka(zX, 6, id);
