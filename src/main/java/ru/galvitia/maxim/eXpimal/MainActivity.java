@@ -1371,10 +1371,10 @@ public class MainActivity extends AppCompatActivity {
                             try {
                                 // Tries the store app first and falls back to the web page if no
                                 // activity handles the market: scheme.
-                                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=PRO_APP_ID")));
+                                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=ru.galvitia.maxim.eXpimalpro")));
                             }
                             catch (ActivityNotFoundException anfe) {
-                                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=PRO_APP_ID")));
+                                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=ru.galvitia.maxim.eXpimalpro")));
                             }
                         }
                     });
