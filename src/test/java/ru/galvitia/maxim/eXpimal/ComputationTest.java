@@ -9,6 +9,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -170,8 +172,8 @@ public class ComputationTest extends AppTest {
     public void storePageFallsBackToTheWebWithoutAStoreApp() throws Exception {
         shadowOf(main.getApplication()).checkActivities(true);
         Intent web = new Intent(Intent.ACTION_VIEW,
-                android.net.Uri.parse("https://play.google.com/store/apps/details?id=ru.galvitia.maxim.eXpimalpro"));
-        android.content.pm.ResolveInfo browser = new android.content.pm.ResolveInfo();
+                Uri.parse("https://play.google.com/store/apps/details?id=ru.galvitia.maxim.eXpimalpro"));
+        ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new ActivityInfo();
         browser.activityInfo.packageName = "browser";
         browser.activityInfo.name = "Browser";
