@@ -51,9 +51,9 @@ public class HelpActivity extends AppCompatActivity {
         if (Locale.getDefault().getLanguage().equals("ru")) {
             // The string is read from assets and passed in whole; there is no base URL, so
             // relative links in the page have nothing to resolve against.
-            myBrowser1.loadDataWithBaseURL(null, getStringFromAssetFile("pages/index_ru.html"), "text/html", "en_US", "null");
+            myBrowser1.loadDataWithBaseURL(null, getStringFromAssetFile("pages/index_ru.html"), "text/html", "utf-8", "null");
         } else {
-            myBrowser1.loadDataWithBaseURL(null, getStringFromAssetFile("pages/index.html"), "text/html", "en_US", "null");
+            myBrowser1.loadDataWithBaseURL(null, getStringFromAssetFile("pages/index.html"), "text/html", "utf-8", "null");
         }
 
     }

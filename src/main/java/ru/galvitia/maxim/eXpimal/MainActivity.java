@@ -1457,10 +1457,13 @@ public class MainActivity extends AppCompatActivity {
                     int r = f;
 
                     // Converts the clicked cell index back to a text position. Each brace before
-                    // that position shifts it by one, because braces have no cells.
+                    // that position shifts it by one, because braces have no cells; the 'z' cell
+                    // that pads an empty "{}" has no text position and shifts it back.
                     for (int i=0; i<myText.length(); ++i){
                         if((myText.charAt(i)=='{' || myText.charAt(i)=='}') && i<r)
                             r++;
+                        if(i>0 && myText.charAt(i)=='}' && myText.charAt(i-1)=='{' && i<r)
+                            r--;
                     }
                     // The old cursor is removed before the new one is inserted, so there is only
                     // ever one ']'. The index r refers to the text with the old cursor still

@@ -1190,8 +1190,10 @@ public String arrayToTable(ArrayList<String> formulaArray){
 
     }
     // Removes the last row opener that was appended. For an empty list, this is the opener written
-    // before the loop, so the table contains no rows.
-    buft.setLength(buft.length() - ("<tr align=center>").length());
+    // before the loop, so the table contains no rows. A last row that is not full is closed
+    // instead.
+    if (dfg == 0) buft.setLength(buft.length() - ("<tr align=center>").length());
+    else buft.append("</tr>");
     buft.append("</table>");
     return buft.toString();
 }
@@ -2285,11 +2287,12 @@ public String arrayToTable(ArrayList<String> formulaArray){
             string = string.replaceAll("2\\(([A-Z01])\\)", "{$1}");
             // Every remaining "2(" is replaced one by one, first occurrence first, by {…} up to
             // its matching ")"; counter tracks the nested brackets so an inner ")" does not close
-            // the group. A "2(" with no closing bracket never changes the string, and the loop
-            // never ends.
+            // the group. A "2(" with no closing bracket is left as it is and ends the loop, so the
+            // bracket check in proverka reports it.
             while (string.matches("^.*2\\(.*$")) { // Ищем 2( перед скобкой
                 int start = string.indexOf("2("); // Start -  открывающая
                 int counter = 0;
+                String before = string;
                 for (int i = start + 2, size = string.length(); i < size; i++) { // Ищем соответствующую закрывающую
                     if (string.charAt(i) == ')' && counter == 0) { // Если нашли, заменяем
                         String oneExp = string.substring(0, start);
@@ -2302,6 +2305,8 @@ public String arrayToTable(ArrayList<String> formulaArray){
                     if (string.charAt(i) == ')' && counter != 0) // Закрылась вложенная скобка
                         counter--;
                 }
+                if (string.equals(before)) // Закрывающей нет
+                    break;
             }
         }
         return string;
@@ -2755,7 +2760,7 @@ public String arrayToTable(ArrayList<String> formulaArray){
               // Each digit of a subscript is a 1-based position, so it is mapped back to a
               // variable name.
               String ress = arrDot.get(i).substring(j, j + 1);
-              out_three.append(arrPerem.get(Integer.valueOf(ress) - 1));
+              out_three.append(arrString.get(Integer.valueOf(ress) - 1));
             }
             out_three.append("&nbsp;e&nbsp;");
           }
@@ -3999,9 +4004,9 @@ public String arrayToTable(ArrayList<String> formulaArray){
         allForYadro.clear();
         mas00.clear();
 
-        // An input of only zeros gives an empty result. The shared static lists are cleared first,
-        // so results from an earlier call never leak into this one.
-        if(input.matches("^0+$"))
+        // An input of only zeros, or an empty one, gives an empty result. The shared static lists
+        // are cleared first, so results from an earlier call never leak into this one.
+        if(input.matches("^0*$"))
         {
             return mas00;
         }
@@ -5039,9 +5044,9 @@ public String arrayToTable(ArrayList<String> formulaArray){
 				}
 			}
 			// Progress is split into three thirds (0, 33, 66) across the three pixel scans; the
-			// divisor is the gate count, so these values are only approximate. Cancellation
-			// returns an empty string.
-			progress.publish(i * 33 / myMasNePolnoiForm.size());
+			// first two count variable columns, the last counts gates. Cancellation returns an
+			// empty string.
+			progress.publish(i * 33 / tmpArrPerem.size());
 			if (asyncTask.isCancelled())
 				return "";
 		}
@@ -5059,7 +5064,7 @@ public String arrayToTable(ArrayList<String> formulaArray){
 					myCanvaLS.drawPoint((float) k, (float) j, paint);
 				}
 			}
-			progress.publish(i * 33 / myMasNePolnoiForm.size() + 33);
+			progress.publish(i * 33 / tmpArrPerem.size() + 33);
 			if (asyncTask.isCancelled())
 				return "";
 		}
