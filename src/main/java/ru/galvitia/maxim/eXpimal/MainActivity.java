@@ -59,7 +59,7 @@ public class MainActivity extends AppCompatActivity {
                 case Configuration.ORIENTATION_PORTRAIT: {
                     // API levels below 8 have no getRotation or reverse orientations, so only the
                     // plain orientation is requested there.
-                    if (Build.VERSION.SDK_INT < 8) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
                         act.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                         break;
                     }
@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity {
                     break;
                 }
                 case Configuration.ORIENTATION_LANDSCAPE: {
-                    if (Build.VERSION.SDK_INT < 8) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
                         act.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                         break;
                     }
@@ -1085,7 +1085,7 @@ public class MainActivity extends AppCompatActivity {
         else
             ((Button)findViewById(R.id.buttonEkv)).setText("j");
 
-        myBrowser=(WebView)findViewById(R.id.webView);
+        myBrowser=findViewById(R.id.webView);
         myBrowser.setVerticalScrollBarEnabled(false);
         myBrowser.setHorizontalScrollBarEnabled(false);
         myBrowser.setOnTouchListener(new View.OnTouchListener() {
@@ -1371,10 +1371,10 @@ public class MainActivity extends AppCompatActivity {
                             try {
                                 // Tries the store app first and falls back to the web page if no
                                 // activity handles the market: scheme.
-                                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=ru.galvitia.maxim.eXpimalpro")));
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=ru.galvitia.maxim.eXpimalpro")));
                             }
                             catch (ActivityNotFoundException anfe) {
-                                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=ru.galvitia.maxim.eXpimalpro")));
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=ru.galvitia.maxim.eXpimalpro")));
                             }
                         }
                     });
@@ -1404,9 +1404,8 @@ public class MainActivity extends AppCompatActivity {
     };
     @Override
     protected Dialog onCreateDialog(int id) {
-            // Id 1 is DIALOG_EXIT, the about dialog. The managed showDialog keeps it across
-            // recreation.
-            if (id == 1) {
+            // The about dialog. The managed showDialog keeps it across recreation.
+            if (id == DIALOG_EXIT) {
                 AlertDialog.Builder adb = new AlertDialog.Builder(this);
                 if(getResources().getString(R.string.app_name).equals("eXpimal free")) {
                     adb.setTitle("eXpimal free");
