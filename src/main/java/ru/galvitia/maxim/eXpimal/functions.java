@@ -831,11 +831,11 @@ public boolean onlyDigits(String Value) {
     boolean flag = false;
     if (FlagNot == 0) {
         for (int i = 0; i < deph; i++) {
-            if (formula.charAt(i) == 123)
+            if (formula.charAt(i) == '{')
                 ddlina++;   //{
             if (ddlina > d)   //число открывающих скобок больше
                 d = ddlina;
-            if (formula.charAt(i) == 125)
+            if (formula.charAt(i) == '}')
                 ddlina--; //}
         }
     } else {
@@ -854,11 +854,11 @@ public boolean onlyDigits(String Value) {
 
                 // Every non-brace character gets exactly one empty cell, so bar columns line up
                 // with the symbol cells in the last row.
-                if (formula.charAt(j) != 123 && formula.charAt(j) != 125) {
+                if (formula.charAt(j) != '{' && formula.charAt(j) != '}') {
                     drawFormula.append("<td style='height:1px;'></td>");
                 }
 
-                if (formula.charAt(j) == 123) {
+                if (formula.charAt(j) == '{') {
                     count = 1;
                     lvl = 1;
                     drawb = 0;
@@ -866,13 +866,13 @@ public boolean onlyDigits(String Value) {
                     // scan up to the matching closing brace
                     while (q + 1 < deph) {
                         q++;
-                        if (formula.charAt(q) == 123) {
+                        if (formula.charAt(q) == '{') {
                             count++;
                             drawb += 2;
                             if (count > lvl)
                                 lvl++;
 
-                        } else if (formula.charAt(q) == 125) {
+                        } else if (formula.charAt(q) == '}') {
                             if (count != 0)
                                 count--;
                             if (count == 0) {
@@ -965,11 +965,11 @@ public String printFormulaHTMLKonSize(String formulaKon){
     boolean flag = false;
     if (FlagNot == 0) {
         for (int i = 0; i < deph; i++) {
-            if (formula.charAt(i) == 123)
+            if (formula.charAt(i) == '{')
                 ddlina++;   //{
             if (ddlina > d)   //число открывающих скобок больше
                 d = ddlina;
-            if (formula.charAt(i) == 125)
+            if (formula.charAt(i) == '}')
                 ddlina--; //}
         }
     } else {
@@ -983,11 +983,11 @@ public String printFormulaHTMLKonSize(String formulaKon){
         // match their symbol rows.
         for (int j = 0, count, drawb = 0, lvl = 1, q; j < deph; j++) {
 
-            if (formula.charAt(j) != 123 && formula.charAt(j) != 125) {
+            if (formula.charAt(j) != '{' && formula.charAt(j) != '}') {
                 drawFormula.append("<td style='height:1px;'></td>");
             }
 
-            if (formula.charAt(j) == 123) {
+            if (formula.charAt(j) == '{') {
                 count = 1;
                 lvl = 1;
                 drawb = 0;
@@ -995,13 +995,13 @@ public String printFormulaHTMLKonSize(String formulaKon){
                 // scan up to the matching closing brace
                 while (q + 1 < deph) {
                     q++;
-                    if (formula.charAt(q) == 123) {
+                    if (formula.charAt(q) == '{') {
                         count++;
                         drawb += 2;
                         if (count > lvl)
                             lvl++;
 
-                    } else if (formula.charAt(q) == 125) {
+                    } else if (formula.charAt(q) == '}') {
                         if(count != 0)
                             count--;
                         if (count == 0) {
@@ -1068,11 +1068,11 @@ public String printFormulaHTMLKonSize(String formulaKon){
         boolean flag = false;
         if (FlagNot == 0) {
             for (int i = 0; i < deph; i++) {
-                if (formula.charAt(i) == 123)
+                if (formula.charAt(i) == '{')
                     ddlina++;   //{
                 if (ddlina > d)   //число открывающих скобок больше
                     d = ddlina;
-                if (formula.charAt(i) == 125)
+                if (formula.charAt(i) == '}')
                     ddlina--; //}
             }
         } else {
@@ -1084,11 +1084,11 @@ public String printFormulaHTMLKonSize(String formulaKon){
             drawFormula.append("<tr>");
             for (int j = 0, count, drawb = 0, lvl = 1, q; j < deph; j++) {
 
-                if (formula.charAt(j) != 123 && formula.charAt(j) != 125) {
+                if (formula.charAt(j) != '{' && formula.charAt(j) != '}') {
                     drawFormula.append("<td style='height:1px;'></td>");
                 }
 
-                if (formula.charAt(j) == 123) {
+                if (formula.charAt(j) == '{') {
                     count = 1;
                     lvl = 1;
                     drawb = 0;
@@ -1096,13 +1096,13 @@ public String printFormulaHTMLKonSize(String formulaKon){
                     // scan up to the matching closing brace
                     while (q + 1 < deph) {
                         q++;
-                        if (formula.charAt(q) == 123) {
+                        if (formula.charAt(q) == '{') {
                             count++;
                             drawb += 2;
                             if (count > lvl)
                                 lvl++;
 
-                        } else if (formula.charAt(q) == 125) {
+                        } else if (formula.charAt(q) == '}') {
                             if (count != 0)
                                     count--;
                             if (count == 0) {
@@ -2409,7 +2409,7 @@ public String arrayToTable(ArrayList<String> formulaArray){
         if ((viborMenu == R.id.action_ls) && expression2.matches("^.*5.*$"))
             return MainActivity.getInstance()
                     .getString(R.string.proverka_string14);
-        return (String) "";
+        return "";
     }
 
     /**
@@ -2432,7 +2432,7 @@ public String arrayToTable(ArrayList<String> formulaArray){
             if (exp.charAt(i) == '}')
                 vys--;
         }
-        return (int) max;
+        return max;
     }
 
   /**
@@ -4246,7 +4246,7 @@ public String arrayToTable(ArrayList<String> formulaArray){
                 for (int yyy=0;yyy<arrNatur.get(yy).length();yyy++)
                 {
 
-                    if ((char)arrNatur.get(yy).charAt(yyy)=='1')
+                    if (arrNatur.get(yy).charAt(yyy)=='1')
                     {
                         // Bits are read right to left: the lowest bit selects
                         // implikantBeforeYadro[0]. For mask "101" the positions 0 and 2 give
@@ -4279,12 +4279,12 @@ public String arrayToTable(ArrayList<String> formulaArray){
                     int kolOneS1t=0;
                     for(int p1=0;p1<s1t.length();p1++)
                     {
-                        if((char)s1t.charAt(p1)=='1') kolOneS1t++;
+                        if(s1t.charAt(p1)=='1') kolOneS1t++;
                     }
                     int kolOneS2t=0;
                     for(int p1=0;p1<s2t.length();p1++)
                     {
-                        if((char)s2t.charAt(p1)=='1') kolOneS2t++;
+                        if(s2t.charAt(p1)=='1') kolOneS2t++;
                     }
 
                     if (kolOneS1t > kolOneS2t) {
@@ -4302,7 +4302,7 @@ public String arrayToTable(ArrayList<String> formulaArray){
             // their union covers all minterms, so impliSelected is never empty here.
             for (int h2=0;h2<impliSelected.get(0).length();h2++)
             {
-                if((char)impliSelected.get(0).charAt(h2)=='1') kolVarOfMin++;
+                if(impliSelected.get(0).charAt(h2)=='1') kolVarOfMin++;
             }
 
             String bufStIsIn="";
@@ -4318,7 +4318,7 @@ public String arrayToTable(ArrayList<String> formulaArray){
                 {
 
 
-                    if((char)bufStIsIn.charAt(k2)=='1') kolVarOfMin1++;
+                    if(bufStIsIn.charAt(k2)=='1') kolVarOfMin1++;
                 }
 
                 if(kolVarOfMin==kolVarOfMin1)
@@ -4436,13 +4436,13 @@ public String arrayToTable(ArrayList<String> formulaArray){
                 int kolOneS1t=0;
                 for(int p1=0;p1<s1t.length();p1++)
                 {
-                    if((char)s1t.charAt(p1)=='1'||(char)s1t.charAt(p1)=='0') kolOneS1t++;
+                    if(s1t.charAt(p1)=='1'||s1t.charAt(p1)=='0') kolOneS1t++;
                 }
 
                 int kolOneS2t=0;
                 for(int p1=0;p1<s2t.length();p1++)
                 {
-                    if((char)s2t.charAt(p1)=='1'||(char)s2t.charAt(p1)=='0') kolOneS2t++;
+                    if(s2t.charAt(p1)=='1'||s2t.charAt(p1)=='0') kolOneS2t++;
                 }
 
 
@@ -4452,13 +4452,13 @@ public String arrayToTable(ArrayList<String> formulaArray){
                     int d1=0;
                     for(int p1=0;p1<s1t.length();p1++)
                     {
-                        if((char)s1t.charAt(p1)=='1') d1++;
+                        if(s1t.charAt(p1)=='1') d1++;
                     }
 
                     int d2=0;
                     for(int p1=0;p1<s2t.length();p1++)
                     {
-                        if((char)s2t.charAt(p1)=='1') d2++;
+                        if(s2t.charAt(p1)=='1') d2++;
                     }
 
 
@@ -4804,33 +4804,33 @@ public String arrayToTable(ArrayList<String> formulaArray){
 
 			// The last character is an operation code as a digit ('2'..'9'); FlagLog picks between
 			// the two drawing styles for each gate.
-			if (e == (char) 2 + 48 && FlagLog == 0)
+			if (e == '2' && FlagLog == 0)
 				drawNok(step_ls_pole + i * 90, i * 60, myCanvaLS, paint);
-			else if (e == (char) 2 + 48 && FlagLog != 0)
+			else if (e == '2' && FlagLog != 0)
 				drawNokBur(step_ls_pole + i * 90, i * 60, myCanvaLS, paint);
-			else if (e == (char) 3 + 48 && FlagLog == 0)
+			else if (e == '3' && FlagLog == 0)
 				drawKon(step_ls_pole + i * 90, i * 60, myCanvaLS, paint);
-			else if (e == (char) 3 + 48 && FlagLog != 0)
+			else if (e == '3' && FlagLog != 0)
 				drawKonBur(step_ls_pole + i * 90, i * 60, myCanvaLS, paint);
-			else if (e == (char) 4 + 48 && FlagLog == 0)
+			else if (e == '4' && FlagLog == 0)
 				drawDiz(step_ls_pole + i * 90, i * 60, myCanvaLS, paint);
-			else if (e == (char) 4 + 48 && FlagLog != 0)
+			else if (e == '4' && FlagLog != 0)
 				drawDizBur(step_ls_pole + i * 90, i * 60, myCanvaLS, paint);
-			else if (e == (char) 6 + 48 && FlagLog == 0)
+			else if (e == '6' && FlagLog == 0)
 				drawEkv(step_ls_pole + i * 90, i * 60, myCanvaLS, paint);
-			else if (e == (char) 6 + 48 && FlagLog != 0)
+			else if (e == '6' && FlagLog != 0)
 				drawEkvBur(step_ls_pole + i * 90, i * 60, myCanvaLS, paint);
-			else if (e == (char) 7 + 48 && FlagLog == 0)
+			else if (e == '7' && FlagLog == 0)
 				drawSum2(step_ls_pole + i * 90, i * 60, myCanvaLS, paint);
-			else if (e == (char) 7 + 48 && FlagLog != 0)
+			else if (e == '7' && FlagLog != 0)
 				drawSum2Bur(step_ls_pole + i * 90, i * 60, myCanvaLS, paint);
-			else if (e == (char) 8 + 48 && FlagLog == 0)
+			else if (e == '8' && FlagLog == 0)
 				drawShtrih(step_ls_pole + i * 90, i * 60, myCanvaLS, paint);
-			else if (e == (char) 8 + 48 && FlagLog != 0)
+			else if (e == '8' && FlagLog != 0)
 				drawShtrihBur(step_ls_pole + i * 90, i * 60, myCanvaLS, paint);
-			else if (e == (char) 9 + 48 && FlagLog == 0)
+			else if (e == '9' && FlagLog == 0)
 				drawStrelka(step_ls_pole + i * 90, i * 60, myCanvaLS, paint);
-			else if (e == (char) 9 + 48 && FlagLog != 0)
+			else if (e == '9' && FlagLog != 0)
 				drawStrelkaBur(step_ls_pole + i * 90, i * 60, myCanvaLS, paint);
 		}
 
@@ -4841,7 +4841,7 @@ public String arrayToTable(ArrayList<String> formulaArray){
 
 			if (myMasNePolnoiForm
 					.get(i)
-					.charAt(myMasNePolnoiForm.get(i).length() - 1) == (char) 2 + 48) {
+					.charAt(myMasNePolnoiForm.get(i).length() - 1) == '2') {
 				if (myMasNePolnoiForm.get(i).matches("^[A-Z]2$")) {
 					String t = myMasNePolnoiForm.get(i).replaceFirst(
 							"^([A-Z])2$", "$1");
