@@ -161,14 +161,14 @@ public class MainActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(final Integer... params) {
 
-            StringBuilder ttt = new StringBuilder(functions.zamena2naSkobki(myText.toString()));
+            StringBuilder formula = new StringBuilder(functions.zamena2naSkobki(myText.toString()));
 
             if (params[0] == 0){
                 try {
                     functions.FlagDiz = FlagDiz;
                     functions.FlagEkv = FlagEkv;
                     functions.FlagNot = FlagNot;
-                    return myFunc.myTiTi(ttt, progress, this);
+                    return myFunc.myTiTi(formula, progress, this);
                 }
                 catch (OutOfMemoryError e){
                     return "ERROR_ERROR";
@@ -179,7 +179,7 @@ public class MainActivity extends AppCompatActivity {
                     functions.FlagDiz = FlagDiz;
                     functions.FlagEkv = FlagEkv;
                     functions.FlagNot = FlagNot;
-                    return myFunc.myPZPZ(ttt, progress, this);
+                    return myFunc.myPZPZ(formula, progress, this);
                 }
                 catch (OutOfMemoryError e){
                     return "ERROR_ERROR";
@@ -190,7 +190,7 @@ public class MainActivity extends AppCompatActivity {
                     functions.FlagDiz = FlagDiz;
                     functions.FlagEkv = FlagEkv;
                     functions.FlagNot = FlagNot;
-                    return myFunc.mySSSS(ttt, progress, this);
+                    return myFunc.mySSSS(formula, progress, this);
                 }
                 catch (OutOfMemoryError e){
                     return "ERROR_ERROR";
@@ -201,7 +201,7 @@ public class MainActivity extends AppCompatActivity {
                     functions.FlagDiz = FlagDiz;
                     functions.FlagEkv = FlagEkv;
                     functions.FlagNot = FlagNot;
-                    return myFunc.myKKKK(ttt, progress, this);
+                    return myFunc.myKKKK(formula, progress, this);
                 }
                 catch (OutOfMemoryError e){
                     return "ERROR_ERROR";
@@ -214,7 +214,7 @@ public class MainActivity extends AppCompatActivity {
                     functions.FlagNot = FlagNot;
                     // Codes 4 and 5 call the same routine and differ only in the integer mode
                     // argument, 0 or 1.
-                    return myFunc.myUFUF(ttt, 0, progress, this);
+                    return myFunc.myUFUF(formula, 0, progress, this);
                 }
                 catch (OutOfMemoryError e){
                     return "ERROR_ERROR";
@@ -225,7 +225,7 @@ public class MainActivity extends AppCompatActivity {
                     functions.FlagDiz = FlagDiz;
                     functions.FlagEkv = FlagEkv;
                     functions.FlagNot = FlagNot;
-                    return myFunc.myUFUF(ttt, 1, progress, this);
+                    return myFunc.myUFUF(formula, 1, progress, this);
                 }
                 catch (OutOfMemoryError e){
                     return "ERROR_ERROR";
@@ -237,7 +237,7 @@ public class MainActivity extends AppCompatActivity {
                     functions.FlagEkv = FlagEkv;
                     functions.FlagNot = FlagNot;
                     functions.FlagLog = FlagLog;
-                    return myFunc.myLSLS(ttt, progress, this, getApplicationContext());
+                    return myFunc.myLSLS(formula, progress, this, getApplicationContext());
                 }
                 catch (OutOfMemoryError e){
                     return "ERROR_ERROR";
@@ -326,7 +326,7 @@ public class MainActivity extends AppCompatActivity {
     public StringBuilder printFormulaPole(StringBuilder str, int kon, int diz, int ekv, int not){
 
         StringBuilder str2 = new StringBuilder(str);
-        StringBuilder ab = new StringBuilder();
+        StringBuilder html = new StringBuilder();
 
         // Any stale 'z' padding is removed first and then re-added only inside braces that are
         // actually empty. For example, "{z]}" becomes "{]}", which is not empty, so no 'z' is
@@ -345,7 +345,7 @@ public class MainActivity extends AppCompatActivity {
             index = str2.indexOf("{}");
         }
 
-        ab.append("<html><head>" +
+        html.append("<html><head>" +
                 "<style type='text/css'>" +
                 "@font-face{" +
                 "font-family:'ddd';" +
@@ -388,50 +388,50 @@ public class MainActivity extends AppCompatActivity {
 
             // one row of overlines per nesting depth, deepest first
             while (glubina > 0) {
-                ab.append("<tr>");
+                html.append("<tr>");
                 int colspanS = 0;
                 for (int n = 0; n < str2.length(); n++) {
 
                     // Each non-brace character gets an empty thin cell, so the overline columns
                     // line up with the symbol row below. Braces occupy no column.
                     if (str2.toString().charAt(n) != '{' && str2.toString().charAt(n) != '}')
-                        ab.append("<td style='height:0.08rem" +
+                        html.append("<td style='height:0.08rem" +
                                 ";'></td>");
 
-                    boolean fff = false;
+                    boolean barDrawn = false;
                     if ((str2.toString().charAt(n) == '{')) {
-                        int lll = 1;
-                        int foo = 1;
+                        int level = 1;
+                        int maxLevel = 1;
                         colspanS = 0;
-                        // Scans forward to the matching '}'. foo tracks the deepest level reached
-                        // inside this group, and colspanS adds 2 for every nested brace pair.
+                        // Scans forward to the matching '}'. maxLevel tracks the deepest level
+                        // reached inside this group, and colspanS adds 2 for every nested brace pair.
                         // Brace characters are not columns, so they are subtracted from the span.
                         for (int k = n + 1; k < str2.length(); k++) {
                             if (str2.toString().charAt(k) == '{') {
-                                lll++;
-                                if (lll > foo)
-                                    foo++;
+                                level++;
+                                if (level > maxLevel)
+                                    maxLevel++;
                                 colspanS += 2;
                             }
                             if (str2.toString().charAt(k) == '}')
-                                if(lll!=0)
-                                    lll--;
+                                if(level!=0)
+                                    level--;
 
                             if (str2.toString().charAt(k) == '}') {
-                                if (lll == 0) {
+                                if (level == 0) {
                                     // A group draws its bar only in the row whose depth equals the
                                     // group's inner depth. Rows are emitted deepest first and
                                     // glubina counts down, so inner negations appear above outer
                                     // ones.
-                                    if (foo == glubina) {
-                                        fff = true;
-                                        ab.append("<td colspan=");
+                                    if (maxLevel == glubina) {
+                                        barDrawn = true;
+                                        html.append("<td colspan=");
                                         // The span is the group's width minus its braces. For
                                         // example, "{A{B}}" at n=0 with k=5 and colspanS=2 gives
                                         // 5-0-1-2 = 2 columns, covering A and B.
-                                        ab.append(String.valueOf(k - n - 1-colspanS));
+                                        html.append(String.valueOf(k - n - 1-colspanS));
 
-                                        ab.append(" bgcolor=#000000 style='height:0.08rem;'></td>");
+                                        html.append(" bgcolor=#000000 style='height:0.08rem;'></td>");
 
                                         // Skips n to the closing brace so the characters under the
                                         // drawn bar do not also get filler cells. The loop's n++
@@ -445,97 +445,97 @@ public class MainActivity extends AppCompatActivity {
                             }
                         }
                     }
-                    if (fff)
+                    if (barDrawn)
                         continue;
                 }
 
-                ab.append("</tr>");
+                html.append("</tr>");
                 glubina--;
             }
         }
-        ab.append("<tr>");
-        int primerAmpersanda=0;
-        StringBuilder qqqqq = zamenaNumToSym(str2);
+        html.append("<tr>");
+        int cellIndex=0;
+        StringBuilder symbols = zamenaNumToSym(str2);
         // Cell indices count only non-brace characters, including the cursor ']'. getGreeting
         // receives this index and must convert it back to a text position by adding the braces in
         // front of it.
-        for (int jj=0;jj<qqqqq.length();++jj){
-            if (qqqqq.toString().charAt(jj) != '{' && qqqqq.toString().charAt(jj) != '}') {
-                ab.append("<td onClick=\"javascript: test.getGreeting(").append(
-                        String.valueOf(primerAmpersanda)).append(");\">").append(qqqqq.toString().charAt(jj)).append("</td>");
-                primerAmpersanda ++;
+        for (int jj=0;jj<symbols.length();++jj){
+            if (symbols.toString().charAt(jj) != '{' && symbols.toString().charAt(jj) != '}') {
+                html.append("<td onClick=\"javascript: test.getGreeting(").append(
+                        String.valueOf(cellIndex)).append(");\">").append(symbols.toString().charAt(jj)).append("</td>");
+                cellIndex ++;
             }
         }
-        ab.append("</tr>");
+        html.append("</tr>");
 
         // When the formula consists only of 0s, 1s and the cursor, an extra row under the cursor
         // shows how many digits there are. For example, "0110]" shows 4.
-        if(qqqqq.length()>1) {
+        if(symbols.length()>1) {
             boolean isTI = true;
-            for (int k = 0; k < qqqqq.length(); k++) {
-                if (qqqqq.charAt(k) != '0' && qqqqq.charAt(k) != '1' && qqqqq.charAt(k) != ']')
+            for (int k = 0; k < symbols.length(); k++) {
+                if (symbols.charAt(k) != '0' && symbols.charAt(k) != '1' && symbols.charAt(k) != ']')
                     isTI = false;
             }
             if (isTI) {
-                ab.append("<tr>");
-                int pozMigalki = qqqqq.indexOf("]");
-                for (int k = 0; k < qqqqq.length(); k++) {
+                html.append("<tr>");
+                int pozMigalki = symbols.indexOf("]");
+                for (int k = 0; k < symbols.length(); k++) {
                     if (k != pozMigalki) {
 
-                        ab.append("<td></td>");
+                        html.append("<td></td>");
 
                     } else {
-                        ab.append("<td align='center' style='font-size:0.6rem;'>");
-                        ab.append(qqqqq.length() - 1).append("</td>");
+                        html.append("<td align='center' style='font-size:0.6rem;'>");
+                        html.append(symbols.length() - 1).append("</td>");
                     }
                 }
-                ab.append("</tr>");
+                html.append("</tr>");
             }
         }
 
         // Jumps to the blinker anchor so that the cursor stays scrolled into view in a long
         // formula.
-        ab.append("</table></body></html><script>location='#blinker'</script>");
+        html.append("</table></body></html><script>location='#blinker'</script>");
 
         // The glyph replacements run over the whole page, so the placeholder marks must not occur
         // in the fixed HTML above. The '!' for the conjunction must be replaced before the not==2
         // step turns '`' into '!'. Otherwise negations would be converted to the conjunction
         // glyph.
         if(kon==0)
-            ab = functions.zamenaCharToCharAll(ab, '!', 'b');
+            html = functions.zamenaCharToCharAll(html, '!', 'b');
         if(kon==1)
-            ab = functions.zamenaCharToCharAll(ab, '!', 'k');
+            html = functions.zamenaCharToCharAll(html, '!', 'k');
         if(kon==2)
-            ab = functions.zamenaCharToCharAll(ab, '!', 'm');
+            html = functions.zamenaCharToCharAll(html, '!', 'm');
         if(kon==3)
-            ab = functions.zamenaCharToCharAll(ab, '!', 'p');
+            html = functions.zamenaCharToCharAll(html, '!', 'p');
         if(not==1)
-            ab = functions.zamenaCharToCharAll(ab, '`', 'a');
+            html = functions.zamenaCharToCharAll(html, '`', 'a');
         if(not==2)    //логическое "нет"
-            ab = functions.zamenaCharToCharAll(ab, '`', '!');
+            html = functions.zamenaCharToCharAll(html, '`', '!');
         if(diz==0)
-            ab = functions.zamenaCharToCharAll(ab, '[', 'c');
+            html = functions.zamenaCharToCharAll(html, '[', 'c');
         if(diz==1)
-            ab = functions.zamenaCharToCharAll(ab, '[', 'l');
+            html = functions.zamenaCharToCharAll(html, '[', 'l');
         // Implication, sum, bar and arrow have a single glyph each. Only conjunction, negation,
         // disjunction and equivalence depend on settings.
-        ab = functions.zamenaCharToCharAll(ab, '?', 'd');
+        html = functions.zamenaCharToCharAll(html, '?', 'd');
         if(ekv==0)
-            ab = functions.zamenaCharToCharAll(ab, '$', '~');
+            html = functions.zamenaCharToCharAll(html, '$', '~');
         if(ekv==1)
-            ab = functions.zamenaCharToCharAll(ab, '$', 'j');
-        ab = functions.zamenaCharToCharAll(ab, '%', 'e');
-        ab = functions.zamenaCharToCharAll(ab, '^', '|');
-        ab = functions.zamenaCharToCharAll(ab, '*', 'f');              //стрелки пирса и шеффера
+            html = functions.zamenaCharToCharAll(html, '$', 'j');
+        html = functions.zamenaCharToCharAll(html, '%', 'e');
+        html = functions.zamenaCharToCharAll(html, '^', '|');
+        html = functions.zamenaCharToCharAll(html, '*', 'f');              //стрелки пирса и шеффера
 
         // The cursor script is inserted after every character replacement. Its own text, which
         // contains characters such as '(' and ';', is therefore never rewritten.
-        int k = ab.indexOf("]");
+        int k = html.indexOf("]");
         if(k!=-1){
-            ab = ab.deleteCharAt(k);
+            html = html.deleteCharAt(k);
             // The cursor blinks by switching its color between black and the page background every
             // 300 ms. It starts after 200 ms.
-            ab = ab.insert(k,"<script type='text/javascript'>" +
+            html = html.insert(k,"<script type='text/javascript'>" +
                     "function blinkOn(){    " +
                     "blinker.style.color='#000000';    " +
                     "setTimeout('blinkOff()',300);}" +
@@ -546,7 +546,7 @@ public class MainActivity extends AppCompatActivity {
                     "<b id='blinker' style='color:#000000;'>&nbsp;_&nbsp;</b>");
         }
 
-        return ab;
+        return html;
     }
 
     /**
@@ -962,8 +962,8 @@ public class MainActivity extends AppCompatActivity {
         // Text size is based on the longer screen side in dp divided by 30, so it is the same in
         // both orientations. For example, 1920 px at density 3 gives 640 dp, and 640 / 30 ≈ 21.3.
         // The same value is also used as the HTML root font size.
-        int rrr = width > height ? width : height;
-        FONT_SIZE = (rrr/getResources().getDisplayMetrics().density)/30;
+        int longerSide = width > height ? width : height;
+        FONT_SIZE = (longerSide/getResources().getDisplayMetrics().density)/30;
 
         ((Button)findViewById(R.id.buttonLeft)).setTextSize(FONT_SIZE);
         ((Button)findViewById(R.id.buttonRight)).setTextSize(FONT_SIZE);
@@ -1168,16 +1168,16 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public boolean onPrepareOptionsMenu (Menu menu){
 
-        String ttt = myText.toString();
+        String formula = myText.toString();
         // The cursor and the padding character are not part of the formula and must be removed
         // before its kind is tested.
-        ttt = ttt.replace("]", "");
-        ttt = ttt.replace("z", "");
+        formula = formula.replace("]", "");
+        formula = formula.replace("z", "");
 
         // Items are enabled by position 0 to 7, so this depends on the item order in menu_main. A
         // formula that is only digits enables items 2, 4 and 7. One containing 0 or 1 among other
         // characters enables only item 5. Anything else enables everything.
-        if(myFunc.onlyDigits(ttt)){
+        if(myFunc.onlyDigits(formula)){
             menu.getItem(0).setEnabled(false);
             menu.getItem(1).setEnabled(false);
             menu.getItem(2).setEnabled(true);
@@ -1186,7 +1186,7 @@ public class MainActivity extends AppCompatActivity {
             menu.getItem(5).setEnabled(false);
             menu.getItem(6).setEnabled(false);
             menu.getItem(7).setEnabled(true);
-        } else if (ttt.matches("^.*[01].*$")) {
+        } else if (formula.matches("^.*[01].*$")) {
             menu.getItem(0).setEnabled(false);
             menu.getItem(1).setEnabled(false);
             menu.getItem(2).setEnabled(false);
@@ -1211,10 +1211,10 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        String zX = functions.zamenaSymToNum(myText);
+        String formula = functions.zamenaSymToNum(myText);
         // The check runs for every menu item, including settings and help. An empty string means
         // the formula is valid.
-        String myError = myFunc.proverka(zX, 6, id);
+        String myError = myFunc.proverka(formula, 6, id);
         switch (id){
 
             case R.id.setting:
@@ -1446,36 +1446,36 @@ public class MainActivity extends AppCompatActivity {
 
     private class MyJavaInterface {
         @JavascriptInterface
-        public void getGreeting(final int f) {
+        public void getGreeting(final int cellIndex) {
 
             // JavaScript calls arrive on a WebView background thread. The text and the WebView may
             // only be changed on the UI thread.
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    int r = f;
+                    int position = cellIndex;
 
                     // Converts the clicked cell index back to a text position. Each brace before
                     // that position shifts it by one, because braces have no cells; the 'z' cell
                     // that pads an empty "{}" has no text position and shifts it back.
                     for (int i=0; i<myText.length(); ++i){
-                        if((myText.charAt(i)=='{' || myText.charAt(i)=='}') && i<r)
-                            r++;
-                        if(i>0 && myText.charAt(i)=='}' && myText.charAt(i-1)=='{' && i<r)
-                            r--;
+                        if((myText.charAt(i)=='{' || myText.charAt(i)=='}') && i<position)
+                            position++;
+                        if(i>0 && myText.charAt(i)=='}' && myText.charAt(i-1)=='{' && i<position)
+                            position--;
                     }
                     // The old cursor is removed before the new one is inserted, so there is only
-                    // ever one ']'. The index r refers to the text with the old cursor still
+                    // ever one ']'. The position refers to the text with the old cursor still
                     // counted as a cell.
-                    String uu=myText.toString().replace("]","");
+                    String withoutCursor=myText.toString().replace("]","");
                     myText.setLength(0);
-                    myText.append(uu);
+                    myText.append(withoutCursor);
 
                     // A click past the end of the text moves the cursor to the end.
-                    if(r>myText.length())
+                    if(position>myText.length())
                         myText.append("]");
                     else
-                        myText.insert(r,"]");
+                        myText.insert(position,"]");
 
                     String gg = printFormulaPole(myText, FlagKon, FlagDiz, FlagEkv, FlagNot).toString();
                     myBrowser.loadDataWithBaseURL(null, gg, "text/html", "en_US", "null");
