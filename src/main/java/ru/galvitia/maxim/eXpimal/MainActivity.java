@@ -764,10 +764,9 @@ public class MainActivity extends AppCompatActivity {
                     myBrowser.loadDataWithBaseURL (null, printFormulaPole(myText, FlagKon, FlagDiz, FlagEkv, FlagNot).toString(), "text/html", "en_US", "null");
                     break;
                 case R.id.buttonNot:
-                    String sss = myText.toString();
                     // Negations are limited to a nesting depth of 5 at the cursor, which also
                     // bounds the number of overline rows drawn.
-                    if(maxVloj(sss)<5) {
+                    if(maxVloj(myText.toString())<5) {
                         myText = insertString(myText, "2");
                         myBrowser.loadDataWithBaseURL(null, printFormulaPole(myText, FlagKon, FlagDiz, FlagEkv, FlagNot).toString(), "text/html", "en_US", "null");
                     }
@@ -1039,11 +1038,10 @@ public class MainActivity extends AppCompatActivity {
 
         if(FlagNot==0){
             ((Button)findViewById(R.id.buttonNot)).setText("NOT");
-            String xo = myText.toString();
             // A saved formula written for a different negation mode is discarded. Operator-style
             // negation ('2') cannot be shown in brace mode, and braces cannot be shown in the
             // other modes.
-            if(xo.matches(".*2.*")) {
+            if(myText.toString().matches(".*2.*")) {
                 myText.setLength(0);
                 myText.append("]");
             }
@@ -1477,8 +1475,7 @@ public class MainActivity extends AppCompatActivity {
                     else
                         myText.insert(position,"]");
 
-                    String gg = printFormulaPole(myText, FlagKon, FlagDiz, FlagEkv, FlagNot).toString();
-                    myBrowser.loadDataWithBaseURL(null, gg, "text/html", "en_US", "null");
+                    myBrowser.loadDataWithBaseURL(null, printFormulaPole(myText, FlagKon, FlagDiz, FlagEkv, FlagNot).toString(), "text/html", "en_US", "null");
                     myBrowser.requestLayout();
                 }
             });
