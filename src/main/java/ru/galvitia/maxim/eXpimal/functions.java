@@ -1166,36 +1166,35 @@ public String printFormulaHTMLKonSize(String formulaKon){
  * Lays out formulaArray as a grid with elmOneLineTable cells per row.
  */
 public String arrayToTable(ArrayList<String> formulaArray){
-    StringBuilder buft = new StringBuilder("<table " +
+    StringBuilder table = new StringBuilder("<table " +
             "style='font-family:ddd;' cellpadding=2 cellspacing=0>");
-    buft.append("<tr align=center>");
-    int a = elmOneLineTable;
-    int dfg = 0;
+    table.append("<tr align=center>");
+    int cellsInRow = 0;
     int index = 0;
     for (String value : formulaArray) {
         // only the first row is rendered as formulas
-        if (index < a) {
-            buft.append("<td valign=bottom style='border:1px solid #797979'>")
+        if (index < elmOneLineTable) {
+            table.append("<td valign=bottom style='border:1px solid #797979'>")
                     .append(printFormulaHTMLKon(value)).append("</td>");
-        } else buft.append("<td valign=bottom style='border:1px solid #797979'>")
+        } else table.append("<td valign=bottom style='border:1px solid #797979'>")
                 .append(value).append("</td>");
         index++;
-        dfg++;
+        cellsInRow++;
 
-        // A new row is opened after every full row of a cells.
-        if (dfg == a) {
-            buft.append("</tr><tr align=center>");
-            dfg = 0;
+        // A new row is opened after every full row of elmOneLineTable cells.
+        if (cellsInRow == elmOneLineTable) {
+            table.append("</tr><tr align=center>");
+            cellsInRow = 0;
         }
 
     }
     // Removes the last row opener that was appended. For an empty list, this is the opener written
     // before the loop, so the table contains no rows. A last row that is not full is closed
     // instead.
-    if (dfg == 0) buft.setLength(buft.length() - ("<tr align=center>").length());
-    else buft.append("</tr>");
-    buft.append("</table>");
-    return buft.toString();
+    if (cellsInRow == 0) table.setLength(table.length() - ("<tr align=center>").length());
+    else table.append("</tr>");
+    table.append("</table>");
+    return table.toString();
 }
 
     // Возвращает таблицу с решением в виде HTML кода
@@ -1995,22 +1994,22 @@ public String arrayToTable(ArrayList<String> formulaArray){
             if (arrPerem.get(j).equals("0") || arrPerem.get(j).equals("1")) // Пропускаем константы среди аргументов
                 i++;
         int key = i - elmOneLineTable; // Номер аргумента, с которого начинаем связывать значения
-        StringBuilder murka = new StringBuilder();
+        StringBuilder conjunction = new StringBuilder();
         // Each pass builds one conjunction: a cell of "1" gives the variable as it is, any other
         // value gives it wrapped in {} for negation.
         for (int size = mas.size(); i < size; i += elmOneLineTable, end += elmOneLineTable) { // Проходимся по строкам
-            murka.setLength(0); // Зачищаем
+            conjunction.setLength(0); // Зачищаем
             for (int k = 0, j = i; j <= end; j++)
                 if (mas.get(j).equals("1")) {
-                    murka.append(arrPerem.get(key + k));
+                    conjunction.append(arrPerem.get(key + k));
                     k++;
                 } else {
-                    murka.append("{")
+                    conjunction.append("{")
                             .append(arrPerem.get(key + k))
                             .append("}");
                     k++;
                 }
-            StrSDNF.append(murka)
+            StrSDNF.append(conjunction)
                     .append("4");
             // Progress is mapped into the upper half, 50 to 100, while SKNF reports into 0 to 50.
             publisher.publish((i + elmOneLineTable) * 50 / size + 50);
@@ -2058,7 +2057,7 @@ public String arrayToTable(ArrayList<String> formulaArray){
         int key = j - elmOneLineTable; // Номер первого аргумента
         int size = mas.size();
         StringBuilder elementchik = new StringBuilder();
-        int zik = 0;
+        int disjunctCount = 0;
         while (j < size) {
             elementchik.setLength(0); // Зачищаем
             int k = 0;
@@ -2085,16 +2084,16 @@ public String arrayToTable(ArrayList<String> formulaArray){
                     .append(")");
             j += elmOneLineTable;
             w += elmOneLineTable;
-            zik++;
+            disjunctCount++;
             // Progress covers only 0 to 50, leaving the upper half for SDNF.
             publisher.publish(j * 50 / size);
             cTask.isCancelled();
         }
         masSKNF = mas; // Сохраняем в поле
         strSKNF = StrSKNF.toString();
-        // zik counts the brackets; with one disjunct its outer brackets are removed. With no zero
-        // rows strSKNF stays empty.
-        if (zik == 1) // Если множитель один
+        // disjunctCount counts the bracketed disjuncts; with one disjunct its outer brackets are
+        // removed. With no zero rows strSKNF stays empty.
+        if (disjunctCount == 1) // Если множитель один
             strSKNF = strSKNF.substring(1, strSKNF.length() - 1); // убираем внешние скобки
     }
 
@@ -2208,7 +2207,7 @@ public String arrayToTable(ArrayList<String> formulaArray){
      * @return - выражение
      */
     public String eqvAll(String s, ArrayList<String> rav) {
-        StringBuilder verd = new StringBuilder("");
+        StringBuilder result = new StringBuilder("");
         for (int i = 0; i < rav.size(); i++) { // проходимся
             String[] t = rav.get(i).split(" "); // Разбиваем на номера наборов
             if (t.length == 1) { // если набор один
@@ -2222,14 +2221,14 @@ public String arrayToTable(ArrayList<String> formulaArray){
                 dod = t2 + dod; // Добавляем ноли
                 for (int k = 0; k < dod.length(); k++) { // Проходимся по нулям и единичкам значения
                     if (dod.charAt(k) == '0') {          // если 0
-                        verd.append("{")
+                        result.append("{")
                                 .append(s.charAt(k))
                                 .append("}3");
                     } else          // 1
-                        verd.append(s.charAt(k))
+                        result.append(s.charAt(k))
                                 .append("3");
                 }
-                verd.setLength(verd.length() - 1);
+                result.setLength(result.length() - 1);
             } else {
                 // For a term with several set numbers, a variable is kept only when its bit is the
                 // same in every number; sets 4 and 6 with s "ABC" keep only A and C and give
@@ -2253,23 +2252,23 @@ public String arrayToTable(ArrayList<String> formulaArray){
                     }
                     if (p)                 // Переменная входит в терм, только если позиция совпала во всех наборах
                         if (dod3.charAt(k) == '0') {
-                            verd.append("{")
+                            result.append("{")
                                     .append(s.charAt(k))
                                     .append("}3");
                         } else
-                            verd.append(s.charAt(k))
+                            result.append(s.charAt(k))
                                     .append("3");
                 }
                 // If no bit agrees, the term adds nothing and only the "4" below is appended,
                 // leaving an empty term between separators.
-                if (verd.length() > 0) // Убираем последний разделитель
-                    verd.setLength(verd.length() - 1);
+                if (result.length() > 0) // Убираем последний разделитель
+                    result.setLength(result.length() - 1);
             }
-            verd.append("4");
+            result.append("4");
         }
-        if (verd.length() > 0) // Убираем последний разделитель
-            verd.setLength(verd.length() - 1);
-        return verd.toString();
+        if (result.length() > 0) // Убираем последний разделитель
+            result.setLength(result.length() - 1);
+        return result.toString();
     }
 
     /**
@@ -2783,7 +2782,7 @@ public String arrayToTable(ArrayList<String> formulaArray){
    */
   public String myTiTi (StringBuilder g, MainActivity.myAsyncTask.Progress output, final MainActivity.myAsyncTask task) {
 
-    StringBuilder j = new StringBuilder("<html><head><style type='text/css'>" +
+    StringBuilder html = new StringBuilder("<html><head><style type='text/css'>" +
         "@font-face" +
         "{" +
         "font-family:'ddd';" +
@@ -2793,14 +2792,14 @@ public String arrayToTable(ArrayList<String> formulaArray){
         "<body style='-webkit-user-select:none;background:#ffffff;color:#000000;padding:3px;margin:3px;'>"
     );
 
-    j.append(MainActivity.getInstance().getString(R.string.ti_string1)).append("<br><br>");
+    html.append(MainActivity.getInstance().getString(R.string.ti_string1)).append("<br><br>");
 
     // Brackets "]" are removed from the converted formula before it is printed and parsed.
-    String uuu = zamenaSymToNum(g).replace("]", "");
-    j.append(printFormulaHTMLKon(uuu)).append("<br>");
+    String formula = zamenaSymToNum(g).replace("]", "");
+    html.append(printFormulaHTMLKon(formula)).append("<br>");
 
     // These calls fill arrTable, which is read below, so they must come first.
-    opz(uuu);
+    opz(formula);
     opzToArray();
 
     output.publish(100);
@@ -2809,9 +2808,9 @@ public String arrayToTable(ArrayList<String> formulaArray){
       return "";
     }
 
-    j.append(arrayToTable(arrTable)).append("<br><br><br></body></html>");
+    html.append(arrayToTable(arrTable)).append("<br><br><br></body></html>");
 
-    return j.toString();
+    return html.toString();
   }
 
   public String myPZPZ(StringBuilder g, MainActivity.myAsyncTask.Progress output, final MainActivity.myAsyncTask task) {
@@ -4501,7 +4500,7 @@ public String arrayToTable(ArrayList<String> formulaArray){
         // first pass. A column with a single '*' counts as core only then; later it may just be
         // left with one covering row after deletions.
         int startStrDel1=thisMas.length; // сохранили значение для отсеивания не найденного ранее ядра
-        ArrayList<String> olllrregion=new ArrayList<String>();
+        ArrayList<String> selectedImplicants=new ArrayList<String>();
 
         String[][] mMass=thisMas;
 
@@ -4581,7 +4580,7 @@ public String arrayToTable(ArrayList<String> formulaArray){
                 }
             }
 
-            olllrregion.add(mMass[sr][0]); // fill intermediate massive with this row ( implex)
+            selectedImplicants.add(mMass[sr][0]); // fill intermediate massive with this row ( implex)
 
 
 
@@ -4649,7 +4648,7 @@ public String arrayToTable(ArrayList<String> formulaArray){
 
 
 
-        return olllrregion;
+        return selectedImplicants;
 
     }
 
@@ -4673,7 +4672,7 @@ public String arrayToTable(ArrayList<String> formulaArray){
      */
     public static String myXorr(String stA,String stB)
     {
-        StringBuilder im6=new StringBuilder();
+        StringBuilder merged=new StringBuilder();
 
         int oCount=0;
 
@@ -4691,18 +4690,18 @@ public String arrayToTable(ArrayList<String> formulaArray){
 
             {
 
-                im6.append("-");
+                merged.append("-");
                 oCount++;
             }
 
             else
             {
 
-                if (stA.charAt(l1)==stB.charAt(l1)) im6.append(stA.charAt(l1));
+                if (stA.charAt(l1)==stB.charAt(l1)) merged.append(stA.charAt(l1));
             }
 
         }
-        return im6.toString();
+        return merged.toString();
     }
 
     /**
@@ -7043,13 +7042,13 @@ public String arrayToTable(ArrayList<String> formulaArray){
                 //теперь в rows индексы страк, которые надо удалить из masNePolnoiForm
                 ArrayList<String> copymasNePolnoiForm = new ArrayList<String>(_masNePolnoiForm);
                 int maxi = _rows.size();
-                int ggg = 0;
+                int removed = 0;
                 for (int i = 0; i < maxi; i++) {
                     // _rows is sorted ascending, so every earlier removal shifts the later indices
-                    // down by one; subtracting ggg corrects for that. Example: rows 2,5,6 remove
-                    // positions 2, 4 and 4.
-                    _masNePolnoiForm.remove(_rows.get(i) - ggg);
-                    ggg++;
+                    // down by one; subtracting the count removed so far corrects for that.
+                    // Example: rows 2,5,6 remove positions 2, 4 and 4.
+                    _masNePolnoiForm.remove(_rows.get(i) - removed);
+                    removed++;
                 }
 
 
@@ -7071,17 +7070,17 @@ public String arrayToTable(ArrayList<String> formulaArray){
                 for (int mmm = ii+1; mmm < copymasNePolnoiForm.size(); mmm++) {
                     newpol.add(copymasNePolnoiForm.get(mmm));
                 }
-                // ggg is how many entries the merge removed. Later [n] references that point at or
-                // past the merged slot are shifted down by this amount so they still name the same
-                // entries in newpol.
-                ggg = _masNePolnoiForm2.size() - newpol.size();
+                // removed is now how many entries the merge removed. Later [n] references that
+                // point at or past the merged slot are shifted down by this amount so they still
+                // name the same entries in newpol.
+                removed = _masNePolnoiForm2.size() - newpol.size();
                 for (int lll2 = indNewKarno+1; lll2 < newpol.size(); lll2++) {
                     Matcher matcher = p_myUFUF_pp.matcher(newpol.get(lll2));
                     if (matcher.find()) {
                         StringBuffer sb = new StringBuffer();
                         do {
                             // отрезаем все номера >= индекса заменяемого элемента
-                            if (Integer.valueOf(matcher.group(1)) >= indNewKarno) matcher.appendReplacement(sb, "["+String.valueOf(Integer.valueOf(matcher.group(1)) - ggg)+"]");
+                            if (Integer.valueOf(matcher.group(1)) >= indNewKarno) matcher.appendReplacement(sb, "["+String.valueOf(Integer.valueOf(matcher.group(1)) - removed)+"]");
                         } while (matcher.find());
                         matcher.appendTail(sb);
                         newpol.set(lll2, sb.toString());
@@ -7106,7 +7105,7 @@ public String arrayToTable(ArrayList<String> formulaArray){
 
                 int maxis=_opzSkob.size();
                 for (int lll2=0;lll2<maxis;lll2++) {
-                    if (_opzSkob.get(lll2) > indNewKarno) _opzSkob.set(lll2, _opzSkob.get(lll2)-ggg);
+                    if (_opzSkob.get(lll2) > indNewKarno) _opzSkob.set(lll2, _opzSkob.get(lll2)-removed);
                 }
 
                 // Bracket marks for the merged slot are cleared here because that slot is
