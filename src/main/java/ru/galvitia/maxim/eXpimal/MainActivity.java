@@ -404,8 +404,9 @@ public class MainActivity extends AppCompatActivity {
                         int maxLevel = 1;
                         colspanS = 0;
                         // Scans forward to the matching '}'. maxLevel tracks the deepest level
-                        // reached inside this group, and colspanS adds 2 for every nested brace pair.
-                        // Brace characters are not columns, so they are subtracted from the span.
+                        // reached inside this group, and colspanS adds 2 for every nested brace
+                        // pair. Brace characters are not columns, so they are subtracted from the
+                        // span.
                         for (int k = n + 1; k < str2.length(); k++) {
                             if (str2.toString().charAt(k) == '{') {
                                 level++;
